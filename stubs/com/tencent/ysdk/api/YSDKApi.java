@@ -25,6 +25,7 @@ public class YSDKApi {
 
 	public static void onCreate(Activity activity) {
 		record = new UserLoginRet();
+		wxPending = false;
 	}
 
 	public static void setUserListener(UserListener listener) {
