@@ -33,7 +33,6 @@ public class YSDKApi {
 	}
 
 	public static void setBuglyListener(BuglyListener listener) {
-		// no crash is reported here
 	}
 
 	public static void handleIntent(Intent intent) {
@@ -97,7 +96,7 @@ public class YSDKApi {
 			ret.msg = "not logged in";
 		} else {
 			ret.payState = 2;
-			ret.msg = "unpaid: no billing service here";
+			ret.msg = "unpaid";
 		}
 		listener.OnPayNotify(ret);
 	}

@@ -60,6 +60,7 @@ public class ActivationUtils {
 			public void run() {		
 				// The query joins the raw values, so a null device ID or IMSI is sent as the text
 				// "null".
+				HttpURLConnection conn = null;
 				try {
 					//3.拼接完整的URL  
 					String newURL = URL+"?deviceNo="+deviceNo+"&channelID="+channelID+"&imsi="+imsi+"&version="+version+"&randomNumber";
@@ -67,9 +68,9 @@ public class ActivationUtils {
 					URL url = new URL(newURL);
 					Log.d(TAG, "postActivationImformation:url="+url);
 					//5.建立连接
-					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+					conn = (HttpURLConnection)url.openConnection();
 					conn.setDoInput(true);//允许输入流，即允许数据接收
-					conn.setDoOutput(true);//允许输出流，即允许数据发送
+					conn.setDoOutput(false);//不发送数据，保持GET请求
 					// Each timeout is 10*1000 = 10,000 ms.
 					conn.setConnectTimeout(10*1000);
 					conn.setReadTimeout(10*1000);
@@ -87,9 +88,10 @@ public class ActivationUtils {
 						Log.d(TAG, "line is "+line);
 					}
 					br.close();
-					conn.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (conn != null) conn.disconnect();
 				}	
 			}
 		}).start();
