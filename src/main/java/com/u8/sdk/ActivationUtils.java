@@ -105,9 +105,9 @@ public class ActivationUtils {
 		// Without READ_PHONE_STATE permission this throws SecurityException on the calling thread.
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String DEVICE_ID = tm.getDeviceId();
-		Log.d(TAG , "getDeviceID_DEVICE_ID:"+DEVICE_ID);
-		return DEVICE_ID;
+		String deviceID = tm.getDeviceId();
+		Log.d(TAG , "getDeviceID_DEVICE_ID:"+deviceID);
+		return deviceID;
 	}
 	
 	/**
@@ -115,9 +115,9 @@ public class ActivationUtils {
 	 * @return
 	 */
 	public static String getChannelID(){
-		int ChannelID = U8SDK.getInstance().getCurrChannel();//获取渠道号
-		Log.d(TAG , "getChannelID_ChannelID:"+ChannelID);
-		return "" + ChannelID;
+		int channelID = U8SDK.getInstance().getCurrChannel();//获取渠道号
+		Log.d(TAG , "getChannelID_ChannelID:"+channelID);
+		return "" + channelID;
 	}
 	
 	/**
@@ -125,9 +125,9 @@ public class ActivationUtils {
 	 * @return
 	 */
 	public static String getImsi(final Activity context){
-		TelephonyManager mTm = (TelephonyManager) context
+		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String subscriberId = mTm.getSubscriberId();
+		String subscriberId = tm.getSubscriberId();
 		Log.d(TAG , "getImsi_subscriberId:"+subscriberId);
 		return subscriberId;
 	}
